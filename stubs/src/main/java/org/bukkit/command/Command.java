@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API: a command of the server.
+package org.bukkit.command;
+
+public abstract class Command {
+	private final String name;
+
+	protected Command(String name) { this.name = name; }
+
+	public String getName() { return name; }
+}
