@@ -26,6 +26,7 @@ public class WarpSystem extends JavaPlugin{
 		Bukkit.getConsoleSender().sendMessage(Warp + "                     §5Use ingame /warphelp");
 		Bukkit.getConsoleSender().sendMessage(Warp + "§6");
 		Bukkit.getConsoleSender().sendMessage(Warp + "§7==============================================================");
+		createLanguageFile();
 		// Each command gets its own WarpCommand, but all of them share WarpCommand's static config
 		// and file.
 		getCommand("createwarp").setExecutor(new WarpCommand());
@@ -51,6 +52,7 @@ public class WarpSystem extends JavaPlugin{
 		public boolean createLanguageFile() {
 			if (!language.exists()) {
 				try {
+					language.getParentFile().mkdirs();
 					language.createNewFile();
 					config.set("German", false);
 					

@@ -55,6 +55,11 @@ class WarpSystemTest {
 	}
 
 	@Test
+	void enablingOnAnEmptyFolderWritesTheLanguageFile() throws Exception {
+		assertEquals("German: false", Files.readString(Path.of("plugins/WarpSystem/Language.yml")).trim());
+	}
+
+	@Test
 	void createwarpSavesWhereThePlayerStands() {
 		assertTrue(type("/tp 3 65 7", "/createwarp created").contains("created the Warp created"));
 		FileConfiguration warps = warps();
