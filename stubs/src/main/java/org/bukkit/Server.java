@@ -22,7 +22,7 @@ public class Server {
 	public static final Player PLAYER = new Player() {
 		private Location location = new Location(Bukkit.getWorld("world"), 0, 64, 0, 0, 0);
 
-		public void sendMessage(String message) { System.out.println("[Player] " + message.replaceAll("§.", "")); }
+		public void sendMessage(String message) { Bukkit.getConsoleSender().sendMessage("[Player] " + message); }
 		public boolean hasPermission(String permission) { return true; }
 		public Location getLocation() { return location; }
 
