@@ -32,7 +32,7 @@ public class WarpCommand implements CommandExecutor{
 				e.printStackTrace();
 				}
 		}
-		Player p = ((Player) cs);
+		CommandSender p = cs;
 		if(cmd.getName().equals("createwarp")) {
 		if(cs instanceof Player) {
 
@@ -41,7 +41,7 @@ public class WarpCommand implements CommandExecutor{
 				// Warp names are top-level keys, so an existing name is refused rather than
 				// overwritten.
 				if(cfg.contains(args[0]) == false) {
-			createNewWarp(args[0], p.getLocation());
+			createNewWarp(args[0], ((Player) cs).getLocation());
 			p.sendMessage(WarpSystem.Warp + "§7You succefully created the Warp §e" + args[0]);
 				} else if(cfg.contains(args[0]) == true) {
 					p.sendMessage(WarpSystem.Warp + "§cThis Warp already exists");
@@ -55,7 +55,7 @@ public class WarpCommand implements CommandExecutor{
 			if(cs instanceof Player) {
 		if(args.length == 1) {
 			if(cs.hasPermission("warp.warp")) {
-			teleportToWarp(args[0] , p);
+			teleportToWarp(args[0] , (Player) cs);
 			}
 		} else if(args.length <= 1) {
 			cs.sendMessage(WarpSystem.Warp + "§cPlease use /warp <name>");
@@ -83,12 +83,12 @@ public class WarpCommand implements CommandExecutor{
 					p.sendMessage(WarpSystem.Warp + "§cPlease use /delwarp <name>");
 				}
 			}
-		} else if(cmd.getName().equals("updatewarp")) {
+		} else if(cmd.getName().equals("updatewarp") && cs instanceof Player) {
 			if(p.hasPermission("warp.update")) {
 				if(args.length == 1) {
 				if(cfg.isSet(args[0])) {
 				String path = args[0];
-				updateWarp(path, p);
+				updateWarp(path, (Player) cs);
 				
 				} else {
 					p.sendMessage(WarpSystem.Warp + "§cTheres so Warp with name §e" + args[0]);
@@ -104,8 +104,8 @@ public class WarpCommand implements CommandExecutor{
 			}
 			}
 		}
-		// This is reached on every path, so the method always returns false.
-		return false;
+		// This is reached on every path, so the method always returns true.
+		return true;
 	}
 
     /**
@@ -143,6 +143,10 @@ public class WarpCommand implements CommandExecutor{
 		// Presence of ".world" is the existence test. Missing coordinate keys read back as 0.0.
 		if (cfg.contains(warp + ".world") == true) {
 			World w = Bukkit.getWorld(cfg.getString(warp + ".world"));
+			if (w == null) {
+				p.sendMessage(WarpSystem.Warp + "§cThe World of this Warp is not loaded");
+				return null;
+			}
 			double x = cfg.getDouble(warp + ".x");
 			double y = cfg.getDouble(warp + ".y");
 			double z = cfg.getDouble(warp + ".z");
@@ -159,7 +163,7 @@ public class WarpCommand implements CommandExecutor{
 			p.sendMessage(WarpSystem.Warp + "§cThis Warp doesnt exists. Use /warplist");
 		}
 		
-		// Returns null when the warp is not found.
+		// Returns null when the warp or its world is not found.
 		return loc;
 	}
 		
@@ -174,7 +178,7 @@ public class WarpCommand implements CommandExecutor{
 			boolean saved = save();
 			return saved;
 		}
-		public static boolean deleteWarp(String path, Player p) {
+		public static boolean deleteWarp(String path, CommandSender p) {
 			if(cfg.isSet(path)) {
 				// Setting null removes the whole section, including all coordinate keys.
 				cfg.set(path, null);
@@ -186,7 +190,7 @@ public class WarpCommand implements CommandExecutor{
 			return saved;
 		}
 		
-		public static void showWarpList(Player p) {
+		public static void showWarpList(CommandSender p) {
 			p.sendMessage("§7----------§eWarps§7----------");
 			// top-level keys are the warp names; nested keys hold the coordinates
 			for(String key : cfg.getKeys(true)) {

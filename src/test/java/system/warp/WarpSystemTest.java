@@ -11,6 +11,7 @@ import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -80,6 +81,9 @@ class WarpSystemTest {
 	@Test
 	void warphelpListsTheCommands() {
 		assertTrue(type("/warphelp").contains("/createwarp <name> - Create a Warp [warp.create]"));
+		out.reset();
+		Server.COMMANDS.get("warphelp").execute(Bukkit.getConsoleSender(), "warphelp", new String[0]);
+		assertTrue(out.toString(UTF_8).contains("/createwarp <name> - Create a Warp [warp.create]"));
 	}
 
 	@Test
