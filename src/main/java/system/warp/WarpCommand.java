@@ -22,7 +22,7 @@ public class WarpCommand implements CommandExecutor{
     static File file = new File("plugins/WarpSystem", "Locations.yml");
     static FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 	@Override
-	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
+	public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
 		// This creates an empty file the first time any command runs. A failure here is only
 		// printed, and the command still goes on.
 		if (!file.exists()) {
@@ -32,16 +32,15 @@ public class WarpCommand implements CommandExecutor{
 				e.printStackTrace();
 				}
 		}
-		CommandSender p = cs;
 		if(cmd.getName().equals("createwarp")) {
-		if(cs instanceof Player) {
+		if(p instanceof Player) {
 
 		if(args.length == 1) {
 			if(p.hasPermission("warp.create")) {
 				// Warp names are top-level keys, so an existing name is refused rather than
 				// overwritten.
 				if(cfg.contains(args[0]) == false) {
-			createNewWarp(args[0], ((Player) cs).getLocation());
+			createNewWarp(args[0], ((Player) p).getLocation());
 			p.sendMessage(WarpSystem.Warp + "§7You succefully created the Warp §e" + args[0]);
 				} else if(cfg.contains(args[0]) == true) {
 					p.sendMessage(WarpSystem.Warp + "§cThis Warp already exists");
@@ -52,13 +51,13 @@ public class WarpCommand implements CommandExecutor{
 		}
 		}
 		} else if(cmd.getName().equals("warp")) {
-			if(cs instanceof Player) {
+			if(p instanceof Player) {
 		if(args.length == 1) {
-			if(cs.hasPermission("warp.warp")) {
-			teleportToWarp(args[0] , (Player) cs);
+			if(p.hasPermission("warp.warp")) {
+			teleportToWarp(args[0] , (Player) p);
 			}
 		} else if(args.length <= 1) {
-			cs.sendMessage(WarpSystem.Warp + "§cPlease use /warp <name>");
+			p.sendMessage(WarpSystem.Warp + "§cPlease use /warp <name>");
 		}
 			}
 		} else if(cmd.getName().equals("warphelp")) {
@@ -83,12 +82,12 @@ public class WarpCommand implements CommandExecutor{
 					p.sendMessage(WarpSystem.Warp + "§cPlease use /delwarp <name>");
 				}
 			}
-		} else if(cmd.getName().equals("updatewarp") && cs instanceof Player) {
+		} else if(cmd.getName().equals("updatewarp") && p instanceof Player) {
 			if(p.hasPermission("warp.update")) {
 				if(args.length == 1) {
 				if(cfg.isSet(args[0])) {
 				String path = args[0];
-				updateWarp(path, (Player) cs);
+				updateWarp(path, (Player) p);
 				
 				} else {
 					p.sendMessage(WarpSystem.Warp + "§cTheres so Warp with name §e" + args[0]);
