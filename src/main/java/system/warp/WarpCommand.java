@@ -132,8 +132,7 @@ public class WarpCommand implements CommandExecutor{
 		cfg.set(path + ".z", loc.getZ());
 		cfg.set(path + ".yaw", loc.getYaw());
 		cfg.set(path + ".pitch", loc.getPitch());
-		boolean rt = save();
-		return rt;
+		return save();
 	}
 
 
@@ -174,8 +173,7 @@ public class WarpCommand implements CommandExecutor{
 				createNewWarp(path, p.getLocation());
 				p.sendMessage(WarpSystem.Warp + "§aThe Warp " + path + " has been updated");
 			}
-			boolean saved = save();
-			return saved;
+			return save();
 		}
 		public static boolean deleteWarp(String path, CommandSender p) {
 			if(cfg.isSet(path)) {
@@ -185,8 +183,7 @@ public class WarpCommand implements CommandExecutor{
 			} else {
 				p.sendMessage(WarpSystem.Warp + "§cTheres so Warp with name §e" + path);
 			}
-			boolean saved = save();
-			return saved;
+			return save();
 		}
 		
 		public static void showWarpList(CommandSender p) {

@@ -60,8 +60,7 @@ public class WarpSystem extends JavaPlugin{
 					e.printStackTrace();
 					}
 			}
-			boolean saved = save();
-			return saved;
+			return save();
 		}
  
 	
